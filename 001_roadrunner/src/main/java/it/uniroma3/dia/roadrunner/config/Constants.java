@@ -1,0 +1,4 @@
+package it.uniroma3.dia.roadrunner.config;
+
+public interface Constants {
+}

@@ -1,0 +1,13 @@
+package it.uniroma3.dia.roadrunner.parser;
+
+import it.uniroma3.dia.roadrunner.ast.ASTAnd;
+import it.uniroma3.dia.roadrunner.ast.ASTToken;
+import it.uniroma3.dia.roadrunner.tokenizer.token.Token;
+
+interface ParserListener {
+	void startAnd(ASTAnd node);
+
+	void endAnd(ASTAnd node, boolean matches);
+
+	void endToken(ASTToken node, boolean matches, Token token);
+}
