@@ -5,11 +5,13 @@ import java.io.IOException;
 
 class RRStreamFactory {
 
+	private static RRStreamFactory instance = new RRStreamFactory();
+
 	static RRStreamFactory getInstance() {
-		throw new UnsupportedOperationException("TODO issue 3");
+		return instance;
 	}
 
 	RRStream createFileStream(File file) throws IOException {
-		throw new UnsupportedOperationException("TODO issue 3");
+		return new RRStream(file);
 	}
 }

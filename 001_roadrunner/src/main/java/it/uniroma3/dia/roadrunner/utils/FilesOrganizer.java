@@ -5,6 +5,9 @@ import it.uniroma3.dia.roadrunner.config.Preferences;
 import java.io.File;
 import java.io.IOException;
 
+/**
+ * Resolves files and directories named by the preferences.
+ */
 public class FilesOrganizer {
 
 	private Preferences prefs;
@@ -18,14 +21,14 @@ public class FilesOrganizer {
 	}
 
 	protected File getDir(String dirname) throws IOException {
-		throw new UnsupportedOperationException("TODO issue 3");
+		return new File(dirname).getAbsoluteFile();
 	}
 
 	protected File newFile(File dir, String filename) throws IOException {
-		throw new UnsupportedOperationException("TODO issue 3");
+		return new File(dir, filename);
 	}
 
 	protected void forceCreateFile(File file) throws IOException {
-		throw new UnsupportedOperationException("TODO issue 3");
+		org.apache.commons.io.FileUtils.forceMkdir(file);
 	}
 }

@@ -1,12 +1,22 @@
 package it.uniroma3.dia.roadrunner.utils;
 
+/**
+ * The current indentation: one tab per level.
+ */
 public class Indenter {
 
+	private int level = 0;
+
 	public void inc() {
-		throw new UnsupportedOperationException("TODO issue 3");
+		level++;
 	}
 
 	public void dec() {
-		throw new UnsupportedOperationException("TODO issue 3");
+		level--;
+	}
+
+	@Override
+	public String toString() {
+		return "\t".repeat(Math.max(level, 0));
 	}
 }
