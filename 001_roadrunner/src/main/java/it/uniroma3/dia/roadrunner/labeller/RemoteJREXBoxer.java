@@ -218,7 +218,7 @@ public class RemoteJREXBoxer implements Boxer {
 			System.exit(-1);
 		}
 
-		RemoteJREXBoxer boxer = new RemoteJREXBoxer("203.0.113.10", 9991);
+		RemoteJREXBoxer boxer = new RemoteJREXBoxer();
 		log.logp(Level.INFO, "main", "Server is Running? " + boxer.checkIfServerIsRunning());
 		
 		String adornedDoc = boxer.calculateVisualCoordinates(new URL(args[0]));
