@@ -74,6 +74,16 @@ public class RRHandler extends StreamHandler {
 		}
 		return result;
 	}
+
+	/**
+	 * Closes and forgets every handler, so Logging.reset starts over with new files.
+	 */
+	static void reset() {
+		for(RRHandler handler : cache.values()) {
+			handler.close();
+		}
+		cache.clear();
+	}
 	
 	/**
 	 * 

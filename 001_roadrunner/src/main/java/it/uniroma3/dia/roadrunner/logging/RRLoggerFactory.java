@@ -7,21 +7,24 @@ import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Stack;
 import java.util.logging.Level;
 
 /**
- * Hands out the loggers of one logging phase.
+ * Hands out the loggers of one logging phase: one per class, writing to the phase's file (the
+ * root phase's file if none was pushed), and one per identifiable object, writing to its own file.
  */
 class RRLoggerFactory {
 
 	private static Map<String, RRLoggerFactory> instances = new HashMap<String, RRLoggerFactory>();
 
+	/**
+	 * Numbers the logger names, so LogManager never sees a name twice.
+	 */
 	private static int counter = 0;
 
 	private String key;
 
-	private Stack<File> files = new Stack<File>();
+	private File file;
 
 	private Map<Class, RRLogger> loggers = new HashMap<Class, RRLogger>();
 
@@ -30,20 +33,19 @@ class RRLoggerFactory {
 	}
 
 	static synchronized RRLoggerFactory getInstance(String loggingPhase) {
-		RRLoggerFactory result = instances.get(loggingPhase);
-		if (result == null)
-			instances.put(loggingPhase, result = new RRLoggerFactory(loggingPhase));
-		return result;
+		return instances.computeIfAbsent(loggingPhase, RRLoggerFactory::new);
 	}
 
 	static synchronized void reset() {
 		instances.clear();
+		RRHandler.reset();
 	}
 
 	RRLogger getLogger(Class clazz) {
 		RRLogger result = loggers.get(clazz);
-		if (result == null)
-			loggers.put(clazz, result = createLogger(clazz, getCurrentFile()));
+		// A null level: LogManager reset it (enableLogging), so it was made with the logs off.
+		if (result == null || result.getLevel() == null)
+			loggers.put(clazz, result = createLogger(clazz, getFile()));
 		return result;
 	}
 
@@ -55,22 +57,24 @@ class RRLoggerFactory {
 		}
 	}
 
-	void pushFile(File file) throws IOException {
-		files.push(file);
+	void pushFile(File file) {
+		this.file = file;
 	}
 
 	void dispose(RRLogger logger) {
 		loggers.values().remove(logger);
 	}
 
-	private File getCurrentFile() {
-		if (files.isEmpty())
-			return (key == null || key.equals(LoggingConstants.ROOT)) ? null : getInstance(LoggingConstants.ROOT).getCurrentFile();
-		return files.peek();
+	private File getFile() {
+		return (file != null || LoggingConstants.ROOT.equals(key)) ? file : getInstance(LoggingConstants.ROOT).getFile();
 	}
 
-	private synchronized RRLogger createLogger(Class clazz, File file) {
-		RRLogger result = new RRLogger(key, clazz, clazz.getName() + "#" + (counter++));
+	/**
+	 * Callers hold the lock of Logging.getLogger. With logging off (level OFF) the logger gets no
+	 * handler, so no file is created.
+	 */
+	private RRLogger createLogger(Class clazz, File file) {
+		RRLogger result = new RRLogger(key, clazz, clazz.getName() + "#" + counter++);
 		if (file != null && result.getLevel() != Level.OFF) {
 			try {
 				RRHandler handler = RRHandler.createHandler(file);
