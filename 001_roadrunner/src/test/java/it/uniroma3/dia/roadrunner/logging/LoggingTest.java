@@ -32,6 +32,7 @@ public class LoggingTest {
 	public void linksObjectsInTheirOwnFiles() throws Exception {
 		Logging logging = Logging.getInstance();
 		logging.startPreprocessingLogging();
+		// made with the logs off: the factory must replace it once they are on
 		Logging.getLogger(LoggingTest.class);
 		logging.enableLogging(Level.FINE);
 		RRLogger log = Logging.getLogger(LoggingTest.class);
