@@ -1,8 +1,16 @@
 package it.uniroma3.dia.roadrunner.ast;
 
+/**
+ * Its child, or nothing.
+ */
 public class ASTHook extends NodePlugger {
 
-	public ASTHook() {
-		super(0);
+	public ASTHook(Node... children) {
+		super(4, children);
+	}
+
+	@Override
+	public boolean jjtAccept(Visitor visitor) {
+		return visitor.visit(this);
 	}
 }

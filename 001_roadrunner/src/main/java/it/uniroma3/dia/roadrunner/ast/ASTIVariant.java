@@ -1,16 +1,22 @@
 package it.uniroma3.dia.roadrunner.ast;
 
 import it.uniroma3.dia.roadrunner.parser.TokenListRegion;
-import it.uniroma3.dia.roadrunner.tokenizer.token.Token;
 
+/**
+ * A value of a field: the tokens between the borders of the region; null where the field is absent.
+ */
 public class ASTIVariant extends IBorderedNode {
 
-	public ASTIVariant(Token left, Token right, TokenListRegion tlr) {
-		super(0, left, right, tlr);
+	private boolean isNull;
+
+	public ASTIVariant(TokenListRegion region, Attribute attribute, boolean isNull) {
+		super(11, region.getFirst(), region.getLast(), region);
+		this.attribute = attribute;
+		this.isNull = isNull;
 	}
 
 	public boolean isNull() {
-		throw new UnsupportedOperationException("TODO issue 6");
+		return isNull;
 	}
 
 	@Override

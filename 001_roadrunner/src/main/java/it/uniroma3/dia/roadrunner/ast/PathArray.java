@@ -1,5 +1,7 @@
 package it.uniroma3.dia.roadrunner.ast;
 
+import java.util.Arrays;
+
 class PathArray implements Node.Path {
 
 	private int[] indices;
@@ -9,26 +11,31 @@ class PathArray implements Node.Path {
 	}
 
 	public int[] indices() {
-		throw new UnsupportedOperationException("TODO issue 6");
+		return indices.clone();
 	}
 
 	public int depth() {
-		throw new UnsupportedOperationException("TODO issue 6");
+		return indices.length;
 	}
 
 	public int lastIndex() {
-		throw new UnsupportedOperationException("TODO issue 6");
+		return indices[indices.length - 1];
 	}
 
 	public Node.Path subpath(int i) {
-		throw new UnsupportedOperationException("TODO issue 6");
+		return new PathArray(Arrays.copyOf(indices, i));
 	}
 
 	public Node.Path absolute(Node.Path parent) {
-		throw new UnsupportedOperationException("TODO issue 6");
+		int[] head = parent.indices();
+		int[] all = Arrays.copyOf(head, head.length + indices.length);
+		System.arraycopy(indices, 0, all, head.length, indices.length);
+		return new PathArray(all);
 	}
 
 	public Node.Path pathOfThChild(int i) {
-		throw new UnsupportedOperationException("TODO issue 6");
+		int[] all = Arrays.copyOf(indices, indices.length + 1);
+		all[indices.length] = i;
+		return new PathArray(all);
 	}
 }

@@ -1,60 +1,70 @@
 package it.uniroma3.dia.roadrunner.ast;
 
+/**
+ * Every default visit visits the node's children and returns true; an override that returns false
+ * without visitNode leaves them out.
+ */
 public class VisitorPlugger implements Visitor {
 
 	public boolean visit(NodePlugger node) {
-		throw new UnsupportedOperationException("TODO issue 6");
+		return node.jjtAccept(this);
 	}
 
 	public boolean visit(ASTToken node) {
-		throw new UnsupportedOperationException("TODO issue 6");
+		return visitNode(node);
 	}
 
 	public boolean visit(ASTAnd node) {
-		throw new UnsupportedOperationException("TODO issue 6");
+		return visitNode(node);
 	}
 
 	public boolean visit(ASTPlus node) {
-		throw new UnsupportedOperationException("TODO issue 6");
+		return visitNode(node);
 	}
 
 	public boolean visit(ASTHook node) {
-		throw new UnsupportedOperationException("TODO issue 6");
+		return visitNode(node);
 	}
 
 	public boolean visit(ASTTokenVariant node) {
-		throw new UnsupportedOperationException("TODO issue 6");
+		return visitNode(node);
 	}
 
 	public boolean visit(ASTSubtree node) {
-		throw new UnsupportedOperationException("TODO issue 6");
+		return visitNode(node);
 	}
 
 	public boolean visit(ASTIToken node) {
-		throw new UnsupportedOperationException("TODO issue 6");
+		return visitNode(node);
 	}
 
 	public boolean visit(ASTISubtree node) {
-		throw new UnsupportedOperationException("TODO issue 6");
+		return visitNode(node);
 	}
 
 	public boolean visit(ASTStar node) {
-		throw new UnsupportedOperationException("TODO issue 6");
+		return visitNode(node);
 	}
 
 	public boolean visit(ASTIStar node) {
-		throw new UnsupportedOperationException("TODO issue 6");
+		return visitNode(node);
 	}
 
 	public boolean visit(ASTVariant node) {
-		throw new UnsupportedOperationException("TODO issue 6");
+		return visitNode(node);
 	}
 
 	public boolean visit(ASTIVariant node) {
-		throw new UnsupportedOperationException("TODO issue 6");
+		return visitNode(node);
 	}
 
 	public boolean visit(ASTOr node) {
-		throw new UnsupportedOperationException("TODO issue 6");
+		return visitNode(node);
+	}
+
+	protected boolean visitNode(NodePlugger node) {
+		for (Node child : node.jjtGetChildren())
+			child.jjtAccept(this);
+		return true;
 	}
 }

@@ -51,6 +51,7 @@ public class Binder extends ParserListenerPlugger implements ParserListener {
 			}
 			
 		}.visit(instance.getASTNode());
+		CollectionsUtils.reverseMapping(node2tokens, token2node);
 	}
 	
 	public Binder(Expression exp, TokenList[] tokenlists) throws BindingException {

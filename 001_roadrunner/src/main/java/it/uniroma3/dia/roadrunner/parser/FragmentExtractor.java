@@ -1,19 +1,28 @@
 package it.uniroma3.dia.roadrunner.parser;
 
+import it.uniroma3.dia.roadrunner.ast.ASTAnd;
 import it.uniroma3.dia.roadrunner.ast.Expression;
-import it.uniroma3.dia.roadrunner.ast.NodePlugger;
 
+/**
+ * Parses pages with a wrapper and keeps the instance tree of the last one.
+ */
 class FragmentExtractor {
 
-	FragmentExtractor(Expression exp, Object listener) {
-		throw new UnsupportedOperationException("TODO issue 6");
+	private Parser parser;
+	private ASTAnd instanceRoot;
+
+	FragmentExtractor(Expression exp, ParserListener listener) {
+		parser = new Parser(exp);
+		parser.setParserListener(new ParserListenerPlugger(listener));
 	}
 
-	void extract(TokenList tokenlist) {
-		throw new UnsupportedOperationException("TODO issue 6");
+	void extract(TokenList tokenlist) throws BindingException {
+		if (!parser.parse(tokenlist))
+			throw new BindingException(parser.getMismatches());
+		instanceRoot = parser.getInstanceRoot();
 	}
 
-	NodePlugger getInstanceRoot() {
-		throw new UnsupportedOperationException("TODO issue 6");
+	ASTAnd getInstanceRoot() {
+		return instanceRoot;
 	}
 }

@@ -4,6 +4,10 @@ import it.uniroma3.dia.roadrunner.ast.ASTAnd;
 import it.uniroma3.dia.roadrunner.ast.ASTToken;
 import it.uniroma3.dia.roadrunner.tokenizer.token.Token;
 
+/**
+ * Events of a parse: an and that fails is ended with false; every token tried is ended, matched or
+ * not (token is null past the end of the page).
+ */
 interface ParserListener {
 	void startAnd(ASTAnd node);
 

@@ -1,12 +1,26 @@
 package it.uniroma3.dia.roadrunner.wrapper;
 
+import it.uniroma3.dia.roadrunner.ast.NodePlugger;
+
+/**
+ * A fragment of a page: its sample, the wrapper that parses it and its instance tree (may be null).
+ */
 public class FragmentInstance extends Instance {
 
-	public Object getWrapper() {
-		throw new UnsupportedOperationException("TODO issue 6");
+	private FragmentWrapper wrapper;
+	private FragmentSample sample;
+
+	public FragmentInstance(FragmentWrapper wrapper, FragmentSample sample, NodePlugger astNode) {
+		super(astNode);
+		this.wrapper = wrapper;
+		this.sample = sample;
 	}
 
-	public Object getSample() {
-		throw new UnsupportedOperationException("TODO issue 6");
+	public FragmentWrapper getWrapper() {
+		return wrapper;
+	}
+
+	public FragmentSample getSample() {
+		return sample;
 	}
 }

@@ -4,7 +4,13 @@ import it.uniroma3.dia.roadrunner.parser.TokenList;
 
 public class FragmentSample {
 
+	private TokenList tokenlist;
+
+	public FragmentSample(TokenList tokenlist) {
+		this.tokenlist = tokenlist;
+	}
+
 	public TokenList getTokenlist() {
-		throw new UnsupportedOperationException("TODO issue 6");
+		return tokenlist;
 	}
 }

@@ -4,7 +4,13 @@ import it.uniroma3.dia.roadrunner.ast.Expression;
 
 public class FragmentWrapper {
 
+	private Expression expression;
+
+	public FragmentWrapper(Expression expression) {
+		this.expression = expression;
+	}
+
 	public Expression getExpression() {
-		throw new UnsupportedOperationException("TODO issue 6");
+		return expression;
 	}
 }
