@@ -69,6 +69,7 @@ public class InputSamples {
 			tagFactory = fragment.getTagFactory();
 			try {
 				setFeature(AUGMENTATIONS, true);
+				// Else what follows </body> is moved into the body, out of source order.
 				setFeature("http://cyberneko.org/html/features/balance-tags/ignore-outside-content", true);
 				setProperty("http://cyberneko.org/html/properties/names/elems", "lower");
 				parse(new InputSource(page.toURI().toString()), fragment);
