@@ -2,27 +2,46 @@ package it.uniroma3.dia.roadrunner.preprocessor;
 
 import it.uniroma3.dia.roadrunner.preprocessor.ecgm.LFEQ;
 
+import java.util.LinkedHashSet;
 import java.util.Set;
 
+/**
+ * Sorts the LFEQs of the ECGM: the disambiguated ones (tokens with several roles that marks of
+ * other LFEQs tell apart), the disambiguing ones (the LFEQs of those marks) and the constant ones
+ * that are not role-sensitive.
+ */
 class Disambiguator {
 
+	private Set<LFEQ> valid;
+	private Set<LFEQ> disambiguated = new LinkedHashSet<LFEQ>();
+	private Set<LFEQ> disambiguing = new LinkedHashSet<LFEQ>();
+	private Set<LFEQ> constant = new LinkedHashSet<LFEQ>();
+
 	Disambiguator(Set<LFEQ> lfeqs) {
-		throw new UnsupportedOperationException("TODO issue 5");
+		this.valid = lfeqs;
+		for (LFEQ lfeq : lfeqs) {
+			if (lfeq.isSplittable()) {
+				disambiguated.add(lfeq);
+				disambiguing.addAll(lfeq.getDisambiguingLFEQs());
+			}
+			if (lfeq.isConstant() && !lfeq.isRoleSensitive())
+				constant.add(lfeq);
+		}
 	}
 
 	Set<LFEQ> getValidLFEQs() {
-		throw new UnsupportedOperationException("TODO issue 5");
+		return valid;
 	}
 
 	Set<LFEQ> getDisambiguatedLFEQs() {
-		throw new UnsupportedOperationException("TODO issue 5");
+		return disambiguated;
 	}
 
 	Set<LFEQ> getDisambiguingLFEQs() {
-		throw new UnsupportedOperationException("TODO issue 5");
+		return disambiguing;
 	}
 
 	Set<LFEQ> getConstantLFEQs() {
-		throw new UnsupportedOperationException("TODO issue 5");
+		return constant;
 	}
 }

@@ -2,9 +2,16 @@ package it.uniroma3.dia.roadrunner.preprocessor;
 
 import it.uniroma3.dia.roadrunner.tokenizer.dom.DOMToken;
 
+/**
+ * One span of a segmentation: its root and the target of each mark.
+ */
 class SegmentationSpan {
 
+	final DOMToken root;
+	final DOMToken[] targets;
+
 	SegmentationSpan(DOMToken root, DOMToken[] targets) {
-		throw new UnsupportedOperationException("TODO issue 5");
+		this.root = root;
+		this.targets = targets;
 	}
 }

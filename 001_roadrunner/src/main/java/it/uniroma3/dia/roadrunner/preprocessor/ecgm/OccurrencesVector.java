@@ -1,20 +1,56 @@
 package it.uniroma3.dia.roadrunner.preprocessor.ecgm;
 
+import java.util.Arrays;
+
+/**
+ * How many times a token occurs in each page.
+ */
 class OccurrencesVector {
 
+	private int[] counts;
+
+	OccurrencesVector(int[] counts) {
+		this.counts = counts;
+	}
+
 	int get(int doc) {
-		throw new UnsupportedOperationException("TODO issue 5");
+		return counts[doc];
 	}
 
 	int size() {
-		throw new UnsupportedOperationException("TODO issue 5");
+		return counts.length;
 	}
 
+	/**
+	 * The number of pages where the token occurs.
+	 */
 	int support() {
-		throw new UnsupportedOperationException("TODO issue 5");
+		int result = 0;
+		for (int count : counts)
+			if (count > 0)
+				result++;
+		return result;
 	}
 
 	boolean isConstant() {
-		throw new UnsupportedOperationException("TODO issue 5");
+		for (int count : counts)
+			if (count != counts[0])
+				return false;
+		return true;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof OccurrencesVector && Arrays.equals(counts, ((OccurrencesVector) o).counts);
+	}
+
+	@Override
+	public int hashCode() {
+		return Arrays.hashCode(counts);
+	}
+
+	@Override
+	public String toString() {
+		return Arrays.toString(counts);
 	}
 }
