@@ -18,7 +18,6 @@ public class RoadRunner {
 
 	public static void main(String[] pages) throws Exception {
 		if (pages.length == 0) {
-			System.err.println("Usage: RoadRunner <page> <page> ...");
 			System.exit(-1);
 		}
 		Preferences prefs = DefaultConfig.getInstance().getDefaultPrefs();
