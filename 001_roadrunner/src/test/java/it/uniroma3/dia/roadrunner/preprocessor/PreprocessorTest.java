@@ -93,7 +93,7 @@ public class PreprocessorTest {
 		new PreInfoRemover().removePreprocessingInfo(samples);
 		for (TokenList page : samples.asTokenLists())
 			for (Token token : page.getTokens())
-				assertEquals(-1, token.getDOMToken().getMarkId() + token.getDOMToken().getSegmentId() + 1);
+				assertEquals("-1 -1", token.getDOMToken().getMarkId() + " " + token.getDOMToken().getSegmentId());
 	}
 
 	@Test
