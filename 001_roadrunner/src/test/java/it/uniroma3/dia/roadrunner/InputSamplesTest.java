@@ -3,33 +3,39 @@ package it.uniroma3.dia.roadrunner;
 import static org.junit.Assert.*;
 
 import it.uniroma3.dia.roadrunner.config.DefaultConfig;
+import it.uniroma3.dia.roadrunner.config.Preferences;
 import it.uniroma3.dia.roadrunner.evaluator.region.SourceRegion;
 import it.uniroma3.dia.roadrunner.labeller.Box;
 import it.uniroma3.dia.roadrunner.parser.TokenList;
+import it.uniroma3.dia.roadrunner.preprocessor.Mark;
+import it.uniroma3.dia.roadrunner.preprocessor.ecgm.ECGM;
+import it.uniroma3.dia.roadrunner.preprocessor.ecgm.LFEQ;
 import it.uniroma3.dia.roadrunner.tokenizer.dom.node.DOMNode;
 import it.uniroma3.dia.roadrunner.tokenizer.dom.node.DOMNodeInfo;
+import it.uniroma3.dia.roadrunner.tokenizer.dom.node.DOMTagNode;
 import it.uniroma3.dia.roadrunner.tokenizer.dom.node.DOMTextNode;
 import it.uniroma3.dia.roadrunner.tokenizer.token.Token;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
 
 public class InputSamplesTest {
 
+	static final Preferences PREFS = DefaultConfig.getInstance().getDefaultPrefs();
 	static final String PAGE = "<ul><li>alpha</li><li>b<!--c--></ul>";
 
-	static TokenList[] lists(String... pages) throws Exception {
+	static InputSamples samples(String... pages) throws Exception {
 		File[] files = new File[pages.length];
 		for (int i = 0; i < pages.length; i++) {
 			files[i] = File.createTempFile("page", ".html");
 			files[i].deleteOnExit();
 			Files.writeString(files[i].toPath(), pages[i]);
 		}
-		InputSamples samples = new InputSamples(DefaultConfig.getInstance().getDefaultPrefs(), files);
-		return samples.asTokenLists();
+		return new InputSamples(PREFS, files);
 	}
 
 	static DOMNodeInfo info(Token t) {
@@ -38,7 +44,7 @@ public class InputSamplesTest {
 
 	@Test
 	public void aPageGivesItsTokensDepthsOrderAndRegions() throws Exception {
-		TokenList[] lists = lists(PAGE, "<li>z");
+		TokenList[] lists = samples(PAGE, "<li>z").asTokenLists();
 		List<Token> page = lists[0].getTokens();
 		String[] source = { "<ul>", "<li>", "alpha", "</li>", "<li>", "b", "", "</ul>" };
 		int[] depths = { 0, 1, 2, 1, 1, 2, 1, 0 };
@@ -71,7 +77,7 @@ public class InputSamplesTest {
 
 	@Test
 	public void aCloneHasItsOwnInfo() throws Exception {
-		DOMNode ul = lists(PAGE)[0].getTokens().get(0).getDOMToken().getDOMNode();
+		DOMNode ul = samples(PAGE).asTokenLists()[0].getTokens().get(0).getDOMToken().getDOMNode();
 		DOMNode clone = (DOMNode) ul.cloneNode(true);
 		DOMNodeInfo copy = clone.getNodeInfo();
 		assertNotSame(ul.getNodeInfo(), copy);
@@ -86,7 +92,7 @@ public class InputSamplesTest {
 
 	@Test
 	public void splitTextSplitsTextRegionAndBox() throws Exception {
-		DOMTextNode alpha = (DOMTextNode) lists(PAGE)[0].getTokens().get(2).getDOMToken().getDOMNode();
+		DOMTextNode alpha = (DOMTextNode) samples(PAGE).asTokenLists()[0].getTokens().get(2).getDOMToken().getDOMNode();
 		alpha.getNodeInfo().setBox(new Box(0, 0, 50, 10));
 		DOMTextNode tail = alpha.splitText(2);
 		assertEquals("al", alpha.getNodeValue());
@@ -97,5 +103,25 @@ public class InputSamplesTest {
 		assertEquals(new Box(0, 0, 20, 10), alpha.getNodeInfo().getBox());
 		assertEquals(new Box(20, 0, 30, 10), tail.getNodeInfo().getBox());
 		assertEquals("pha", tail.asDOMToken().getValue());
+	}
+
+	@Test
+	public void aNodeTakesOneMarkPerLFEQ() throws Exception {
+		InputSamples samples = samples("<p>one</p>", "<p>one</p>");
+		LFEQ lfeq = new ECGM(PREFS, samples).inferLFEQs().iterator().next();
+		DOMTagNode p = (DOMTagNode) samples.asTokenLists()[0].getTokens().get(0).getDOMToken().getDOMNode();
+		Mark mark = new Mark(lfeq, 0, 0, 'S');
+		p.mark(mark);
+		p.mark(new Mark(lfeq, 0, 0, 'S'));
+		assertEquals(Collections.singleton(lfeq), p.getMarkingLFEQs());
+		assertEquals(Collections.singleton(mark), p.canBeMarkedWith(Collections.singleton(mark)));
+		assertSame(mark, p.getDisambiguingMark());
+		try {
+			p.mark(new Mark(lfeq, 0, 0, 'I'));
+			fail();
+		} catch (IllegalStateException e) {
+		}
+		p.unmark(lfeq);
+		assertTrue(p.getCandidateMarks().isEmpty());
 	}
 }
