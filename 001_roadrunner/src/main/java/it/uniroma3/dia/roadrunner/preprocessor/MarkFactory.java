@@ -21,8 +21,7 @@ public class MarkFactory {
 
 	/**
 	 * The segmentation marks: each token lifted to the child of the root, the lowest common
-	 * ancestor of the parents of the tokens in the first span. A text token that is itself a
-	 * child of the root is content, not a separator, and gets no mark. Empty without a root.
+	 * ancestor of the parents of the tokens in the first span. Empty without a root.
 	 */
 	public Set<Mark> createFullMarks(char type) {
 		DOMToken[] span = lfeq.getFirstSpan().getTokens();
@@ -34,8 +33,7 @@ public class MarkFactory {
 		Set<Mark> result = new LinkedHashSet<Mark>();
 		for (int t = 0; t < span.length; t++) {
 			int dd = span[t].depth() - root.depth() - 1;
-			if (span[t].isTag() || dd > 0)
-				result.add(new Mark(lfeq, t, dd, type));
+			result.add(new Mark(lfeq, t, dd, type));
 		}
 		return result;
 	}

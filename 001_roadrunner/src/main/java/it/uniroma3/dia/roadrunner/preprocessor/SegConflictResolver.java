@@ -144,7 +144,10 @@ class SegConflictResolver {
 		// This set uses natural ordering, not cmp.
 		Set<Segmentation> result = new TreeSet<Segmentation>();
 		for (SortedSet<Segmentation> segs : roots2segs.values()) {
-			// Every set is non-empty when reached, because it is only shrunk during its own visit.
+			// The forbidden ones go first; a root with none left has nothing to keep.
+			segs.removeAll(forbidden);
+			if (segs.isEmpty())
+				continue;
 			Segmentation best = segs.first();
 			// try to add as much as possible; in practice
 			// we return one (the heaviest one) and one only segmentations

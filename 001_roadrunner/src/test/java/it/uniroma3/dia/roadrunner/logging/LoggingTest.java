@@ -77,6 +77,21 @@ public class LoggingTest {
 		}
 	}
 
+	/** Two enableLogging in a JVM of its own, where the root logger is the one LogManager resets. */
+	public static void main(String[] args) {
+		Logging.getInstance().enableLogging(Level.FINE);
+		Logging.getInstance().enableLogging(Level.FINE);
+	}
+
+	@Test
+	public void aSecondEnableLoggingSpeaksOnTheConsole() throws Exception {
+		Process java = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+				System.getProperty("java.class.path"), LoggingTest.class.getName()).start();
+		String err = new String(java.getErrorStream().readAllBytes());
+		assertEquals(err, 0, java.waitFor());
+		assertTrue(err, err.contains("INFO: Log dir: "));
+	}
+
 	private static String read(File file) throws Exception {
 		return new String(Files.readAllBytes(file.toPath()));
 	}

@@ -128,6 +128,28 @@ public class PreprocessorTest {
 	}
 
 	@Test
+	public void r1KeepsOneSegmentationPerRoot() throws Exception {
+		// two classes share a div, three a section
+		InputSamples samples = samples("shared-root1.html", "shared-root2.html", "shared-root3.html");
+		PreInfo info = new Preprocessor(PREFS).process(samples);
+		List<Integer> kept = new ArrayList<Integer>(), roots = new ArrayList<Integer>();
+		for (Segmentation seg : info.getSegmentations())
+			kept.add(seg.getId());
+		for (DOMToken root : find(samples, 0, "div", "section"))
+			roots.add(root.getSegmentId());
+		assertEquals(kept, roots);
+	}
+
+	@Test
+	public void r1SegmentsRecordsDividedByTextLabels() throws Exception {
+		String xml = start("labels1.html", "labels2.html", "labels3.html");
+		String tel = "index=\"1\" delta=\"0\" text=\"true\" token=\"Tel:\"/>";
+		int segments = xml.indexOf("<segments>");
+		// in the segmentation, and written into the marks too
+		assertTrue(xml, xml.lastIndexOf(tel, segments) > 0 && xml.indexOf(tel, segments) > 0);
+	}
+
+	@Test
 	public void anUnorderedClassIsSplitIntoOrderedOnes() throws Exception {
 		Set<LFEQ> lfeqs = new ECGM(PREFS, samples("r1.html", "r2.html")).inferLFEQs();
 		assertEquals(1, lfeqs.size());
