@@ -121,6 +121,9 @@ public class InputSamplesTest {
 			fail();
 		} catch (IllegalStateException e) {
 		}
+		DOMTagNode clone = (DOMTagNode) p.cloneNode(false);
+		clone.unmark(lfeq);
+		assertEquals(Collections.singleton(mark), p.getCandidateMarks());
 		p.unmark(lfeq);
 		assertTrue(p.getCandidateMarks().isEmpty());
 	}

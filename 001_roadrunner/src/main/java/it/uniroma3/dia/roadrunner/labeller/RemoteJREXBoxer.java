@@ -200,12 +200,14 @@ public class RemoteJREXBoxer implements Boxer {
 					result.append(line);
 					line = in.readLine();
 				}
+				if (line == null) throw new ProtocolException("The connection closed before " + END_DOC);
 				
 				log.logp(Level.INFO, "protocol", "received: \n" + result);
 				out.println(END_CCOM);
 			}
 		};
         coordinatesProtocol.communicate();
+        if (!isServerRunning) throw new IllegalStateException("The JREX Server did not answer the whole document!");
         
         return result.toString();
 	}

@@ -215,6 +215,7 @@ public class Logging {
 				// The bundled properties set the levels of per-class loggers that RRLogger reads
 				// when it computes its own level.
 				LogManager.getLogManager().readConfiguration(logPropertiesStream);
+				logPropertiesStream.close();
 				// Reading the configuration removes the console handler of a registered root logger.
 				if(rootLogger.getHandlers().length == 0)
 					rootLogger.addHandler(new ConsoleHandler());

@@ -2,8 +2,11 @@ package it.uniroma3.dia.roadrunner.labeller;
 
 import static org.junit.Assert.*;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
@@ -42,6 +45,27 @@ public class RemoteJREXBoxerTest {
 			assertFalse(boxer.checkIfServerIsRunning());
 		} finally {
 			standIn.destroy();
+		}
+	}
+
+	@Test(timeout = 60000)
+	public void aDocumentCutShortThrows() throws Exception {
+		try (ServerSocket server = new ServerSocket(0)) {
+			new Thread(() -> {
+				// ECHO is answered; a page gets one line and the connection closes before #END#
+				try {
+					while (true)
+						try (Socket s = server.accept()) {
+							BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
+							PrintWriter out = new PrintWriter(s.getOutputStream(), true);
+							out.println(in.readLine().equals("ECHO") ? "ECHO" : "<html>");
+						}
+				} catch (IOException e) {
+				}
+			}).start();
+			RemoteJREXBoxer boxer = new RemoteJREXBoxer("127.0.0.1", server.getLocalPort());
+			assertTrue(boxer.checkIfServerIsRunning());
+			assertThrows(IllegalStateException.class, () -> boxer.calculateVisualCoordinates(new File("x.html").toURI().toURL()));
 		}
 	}
 

@@ -121,8 +121,10 @@ public class DOMTagNode extends ElementImpl implements DOMNode,Node {
 	@Override
 	public Node cloneNode(boolean deep) {
 		DOMTagNode clone = (DOMTagNode)super.cloneNode(deep);
-		// The clone gets a fresh token built on itself instead of the source's cached one.
+		// The clone gets a fresh token built on itself instead of the source's cached one, and its
+		// own copy of the marks.
 		clone.domtoken = DOMPrototypeToken.create(clone);
+		clone.marks = new TreeSet<Mark>(marks);
 		return clone;
 	}
 
