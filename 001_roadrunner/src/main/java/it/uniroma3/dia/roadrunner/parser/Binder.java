@@ -39,9 +39,9 @@ public class Binder extends ParserListenerPlugger implements ParserListener {
 		new VisitorPlugger() {
 			@Override
 			public boolean visit(ASTFragment node) {
-				FragmentInstance	ifragment		=	(FragmentInstance) 	node.getFragment();
-				FragmentWrapper	wfragment		= 	(FragmentWrapper)		ifragment.getWrapper();
-				FragmentSample	sfragment			=	(FragmentSample)			ifragment.getSample();
+				FragmentInstance	ifragment		=	node.getFragment();
+				FragmentWrapper	wfragment		= 	ifragment.getWrapper();
+				FragmentSample	sfragment			=	ifragment.getSample();
 				TokenList					tokenlist	= 	sfragment.getTokenlist();
 				Parser															parser			=	new Parser(wfragment.getExpression());
 				parser.setParserListener(Binder.this);

@@ -50,7 +50,7 @@ public class Bindings extends VisitorPlugger {
 		FragmentExtractor		extractor	=	new FragmentExtractor(exp, null);
 		for (TokenList tokenlist : tokenlists) {
 			extractor.extract(tokenlist);
-			ASTAnd	root	=	(ASTAnd) extractor.getInstanceRoot();
+			ASTAnd	root	=	extractor.getInstanceRoot();
 			root.jjtAccept(this);
 		}
 	}
@@ -95,8 +95,7 @@ public class Bindings extends VisitorPlugger {
 	 */
 	public <A extends Attribute,V extends AttributeValue> List<V> getBindingsOf(A att) {
 		List<AttributeValue>	values	=	attribute2values.get(att);
-		List<V>	result	=	new ArrayList<V>((Collection<? extends V>) values);
-		return result;
+		return new ArrayList<V>((Collection<? extends V>) values);
 	}
 
 	/**

@@ -152,8 +152,8 @@ public class LFEQ implements Identifiable {
 		Collections.sort(orderedTokens, new Comparator<DOMToken>() {
 			
 			public int compare(DOMToken o1, DOMToken o2) {
-				DOMToken t1 = (DOMToken) counters.getFirstOccurrences(o1).iterator().next();
-				DOMToken t2 = (DOMToken) counters.getFirstOccurrences(o2).iterator().next();
+				DOMToken t1 = counters.getFirstOccurrences(o1).iterator().next();
+				DOMToken t2 = counters.getFirstOccurrences(o2).iterator().next();
 				// Pre-order indices are non-negative, so the subtraction cannot overflow.
 				return t1.getPreOrderIndex() - t2.getPreOrderIndex();
 			}

@@ -23,7 +23,7 @@ class LinearPositionComparator implements Comparator<Integer>{
 	private int[] initLinearPositions(){
 		Integer[] boxed = new Integer[lfeq.getNumberOfLinearIndices()];
 		for(int index=0; index<boxed.length; index++){
-			boxed[index]=new Integer(index);
+			boxed[index]=index;
 		}
 		Arrays.sort(boxed, this);
 		int[] result = new int[boxed.length];

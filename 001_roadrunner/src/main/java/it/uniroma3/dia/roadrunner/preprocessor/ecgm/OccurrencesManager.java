@@ -57,7 +57,7 @@ public class OccurrencesManager {
 	/**
 	 * The occurrences in the first page where the token occurs.
 	 */
-	Collection getFirstOccurrences(DOMToken token) {
+	Collection<DOMToken> getFirstOccurrences(DOMToken token) {
 		for (List<DOMToken> list : occurrences.get(token))
 			if (!list.isEmpty())
 				return list;
