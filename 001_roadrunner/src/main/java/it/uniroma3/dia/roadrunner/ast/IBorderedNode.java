@@ -82,8 +82,7 @@ public abstract class IBorderedNode extends BorderedNode implements Node, Attrib
 	private SourceRegion emptyBorderRegions() {
 		SourceRegion left = getMatchingTokenList().getFirst().getSourceRegions().getRightEmptyBorderRegion();
 		SourceRegion right = getMatchingTokenList().getLast().getSourceRegions().getLeftEmptyBorderRegion();
-		SourceRegion result = left.merge(right);
-		return result;
+		return left.merge(right);
 	}
 
 	

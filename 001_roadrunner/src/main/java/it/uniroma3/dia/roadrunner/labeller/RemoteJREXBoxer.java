@@ -115,8 +115,8 @@ public class RemoteJREXBoxer implements Boxer {
 				socket.close();
 				log.logp(Level.FINE, "communicate", "Connection successfully closed in " + getClass().getName());
 				isServerRunning = true;
-			} catch (Exception E) {
-				log.logp(Level.SEVERE, "communicate", "Exception: " + E);
+			} catch (Exception e) {
+				log.logp(Level.SEVERE, "communicate", "Exception: " + e);
 				isServerRunning = false;
 			} finally {
 				try {
@@ -138,7 +138,6 @@ public class RemoteJREXBoxer implements Boxer {
 		final Protocol echoProtocol = new Protocol() {
 			@Override
 			public void protocol(Socket socket, BufferedReader in, PrintWriter out) throws IOException {
-			    socket.getSoTimeout();
 				socket.setSoTimeout(timeout);
 				
 				in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
@@ -175,7 +174,6 @@ public class RemoteJREXBoxer implements Boxer {
         final Protocol coordinatesProtocol = new Protocol() {
 			@Override
 			public void protocol(Socket socket, BufferedReader in, PrintWriter out) throws IOException {
-				socket.getSoTimeout();
 				// Producing coordinates can take long, so reads here wait timeoutElaboration
 				// (100000 ms by default) instead of timeout (3000 ms).
 				socket.setSoTimeout(timeoutElaboration);

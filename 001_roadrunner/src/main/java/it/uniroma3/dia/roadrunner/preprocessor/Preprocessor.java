@@ -154,8 +154,7 @@ public class Preprocessor extends AbstractIdentifiable implements Loggable {
 			DOMToken target = mark.getTargetNode(occ);
 			target.setMarkId(mark.getId());
 			for (int d = 0; d <= mark.getDeltaDepth(); d++) {
-				DOMToken tmp = occ.getTokenAtDeltaDepth(d);
-				tmp.setMarkId(mark.getId());
+				occ.getTokenAtDeltaDepth(d).setMarkId(mark.getId());
 			}
 		}
 	}

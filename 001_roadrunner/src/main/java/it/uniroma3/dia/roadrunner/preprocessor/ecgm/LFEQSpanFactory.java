@@ -36,7 +36,6 @@ class LFEQSpanFactory {
 	
 	private LFEQSpan makeSpan(int docIndex, int spanIndex){
 		DOMToken[] tokens = iterator.nextSpan();
-		LFEQSpan span = new LFEQSpan(lfeq, tokens, docIndex, spanIndex);
-		return span;
+		return new LFEQSpan(lfeq, tokens, docIndex, spanIndex);
 	}
 }
